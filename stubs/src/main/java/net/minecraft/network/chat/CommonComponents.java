@@ -1,0 +1,6 @@
+// Stand-in of Minecraft's CommonComponents for running the mod here.
+package net.minecraft.network.chat;
+
+public class CommonComponents {
+    public static final Component f_130655_ = Component.m_237115_("gui.done");
+}

@@ -1,0 +1,10 @@
+// Stand-in of Minecraft's AttributeModifier for running the mod here.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.UUID;
+
+public record AttributeModifier(UUID id, String name, double amount, Operation operation) {
+    public enum Operation {
+        ADDITION
+    }
+}

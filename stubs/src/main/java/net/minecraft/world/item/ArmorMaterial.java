@@ -1,0 +1,5 @@
+// Stand-in of Minecraft's ArmorMaterial for running the mod here.
+package net.minecraft.world.item;
+
+public interface ArmorMaterial {
+}

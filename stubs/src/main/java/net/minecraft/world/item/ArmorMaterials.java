@@ -1,0 +1,7 @@
+// Stand-in of Minecraft's ArmorMaterials for running the mod here.
+package net.minecraft.world.item;
+
+public enum ArmorMaterials implements ArmorMaterial {
+    LEATHER,
+    IRON
+}
