@@ -23,6 +23,13 @@ public final class TestHost {
         ThoServerConfig.applyPreset("default");
         ThoServerConfig.INFECTION_TO_NECROSIS_SECONDS.set(1500);
         ThoServerConfig.SANITY_MAX.set(1000);
+        ThoServerConfig.BLOOD_MOON_FREQUENCY_DAYS.set(8);
+        ThoServerConfig.TOXIC_RAIN_FREQUENCY_DAYS.set(10);
+        ThoServerConfig.RANDOM_EVENT_MIN_DAY.set(5);
+        ThoServerConfig.NETHER_PRESSURE_SECONDS.set(210);
+        ThoServerConfig.ASH_LUNG_SECONDS.set(180);
+        ThoServerConfig.VOID_EXPOSURE_SECONDS.set(240);
+        ThoServerConfig.STALE_AIR_SECONDS.set(300);
         server = new MinecraftServer();
         player = server.login("Player", permissionLevel);
     }
