@@ -16,7 +16,7 @@ public class ServerPlayer extends Player {
     /** Every action-bar line this player received, in order. */
     public final List<Component> actionBar = new ArrayList<>();
     private final String name;
-    private int permissionLevel;
+    private final int permissionLevel;
 
     public ServerPlayer(ServerLevel level, String name, int permissionLevel) {
         super(level);
@@ -33,10 +33,6 @@ public class ServerPlayer extends Player {
         return permissionLevel;
     }
 
-    public void setPermissionLevel(int permissionLevel) {
-        this.permissionLevel = permissionLevel;
-    }
-
     @Override
     public void m_5661_(Component message, boolean actionBar) {
         (actionBar ? this.actionBar : chat).add(message);
@@ -49,10 +45,9 @@ public class ServerPlayer extends Player {
 
     /** Host action: moves to another level (PlayerChangedDimensionEvent). */
     public void changeDimension(ServerLevel destination) {
-        ServerLevel origin = (ServerLevel) m_9236_();
-        origin.removeEntity(this);
+        ((ServerLevel) m_9236_()).removeEntity(this);
         setLevel(destination);
         destination.getEntities().add(this);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, origin.m_46472_(), destination.m_46472_()));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, destination.m_46472_()));
     }
 }

@@ -22,10 +22,6 @@ public class Screen {
         this.f_96539_ = title;
     }
 
-    public Component getTitle() {
-        return f_96539_;
-    }
-
     /** The client sizes the screen and builds its widgets. */
     public void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
