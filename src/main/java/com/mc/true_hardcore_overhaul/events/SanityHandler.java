@@ -41,17 +41,22 @@ public final class SanityHandler
     {
         if (event.getEntity() instanceof ServerPlayer player)
         {
+            boolean firstLogin = !PlayerHardshipState.tag(player).m_128441_("sanity");
             PlayerHardshipState.sanity(player);
-            // Resets lastSleepDay to the current day on every login, so days awake count from
-            // login as well as from waking.
-            PlayerHardshipState.setInt(player, "lastSleepDay", (int) (player.m_9236_().m_46468_() / 24000L));
+            // Only a player's first login marks the day, so days awake go on counting across
+            // logins and are reset by waking alone.
+            if (firstLogin)
+            {
+                PlayerHardshipState.setInt(player, "lastSleepDay", (int) (player.m_9236_().m_46468_() / 24000L));
+            }
         }
     }
 
     @SubscribeEvent
     public static void onWake(PlayerWakeUpEvent event)
     {
-        if (!(event.getEntity() instanceof ServerPlayer player) || !ThoServerConfig.SANITY.get())
+        // Leaving the bed tells the level; only the wake after the night has passed does not.
+        if (!(event.getEntity() instanceof ServerPlayer player) || !ThoServerConfig.SANITY.get() || event.updateLevel())
         {
             return;
         }
@@ -192,8 +197,8 @@ public final class SanityHandler
         {
             return;
         }
-        // Adds 60 on every right-click of the matched block; no other condition is checked.
-        if (player.m_9236_().m_8055_(event.getPos()).m_60713_(Blocks.f_50145_))
+        // A slice is eaten only while the player is hungry, so a full player gains nothing.
+        if (player.m_9236_().m_8055_(event.getPos()).m_60713_(Blocks.f_50145_) && player.m_36324_().m_38702_() < 20)
         {
             PlayerHardshipState.addSanity(player, 60);
         }

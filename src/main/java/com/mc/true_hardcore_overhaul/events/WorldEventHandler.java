@@ -95,8 +95,12 @@ public final class WorldEventHandler {
             return;
         }
 
-        warnBloodMoon(player, level);
-        rewardAfterBloodMoon(player, level);
+        // Blood moons rise only in the overworld and while enabled, so only there are they warned
+        // of and rewarded.
+        if (ThoServerConfig.BLOOD_MOON.get() && level.m_46472_() == Level.f_46428_) {
+            warnBloodMoon(player, level);
+            rewardAfterBloodMoon(player, level);
+        }
 
         if (isBloodMoon(level)) {
             player.m_5661_(Component.m_237115_("message.tho.blood_moon_active").m_130940_(ChatFormatting.DARK_RED), true);

@@ -16,6 +16,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import org.junit.jupiter.api.Test;
 
 class SanityTest {
@@ -62,13 +64,16 @@ class SanityTest {
     }
 
     @Test
-    void wakingApplesAndCakeRestoreAndLoginMarksTheDay() {
+    void sleepingTheNightApplesAndCakeRestoreAndFirstLoginMarksTheDay() {
         setInt(p, "sanity", 100);
-        level.setDayTime(3 * 24000L);
+        level.setDayTime(3 * 24000L + 14000);
         assertNull(p.trySleep());
         p.wakeUp();
+        assertEquals(100, sanity(p));
+        assertNull(p.trySleep());
+        level.sleepThroughNight();
         assertEquals(1000, sanity(p));
-        assertEquals(3, getInt(p, "lastSleepDay"));
+        assertEquals(4, getInt(p, "lastSleepDay"));
         assertEquals(1800, getInt(p, "infectionImmunityTicks"));
         assertTrue(has(p.actionBar, "message.tho.sanity_restored_sleep"));
         setInt(p, "sanity", 100);
@@ -78,8 +83,14 @@ class SanityTest {
         assertEquals(820, sanity(p));
         level.setBlock(new BlockPos(1, 0, 0), Blocks.f_50145_);
         p.rightClickBlock(new BlockPos(1, 0, 0));
+        assertEquals(820, sanity(p));
+        p.m_36324_().setFoodLevel(19);
+        p.rightClickBlock(new BlockPos(1, 0, 0));
         p.rightClickBlock(new BlockPos(2, 0, 0));
         assertEquals(880, sanity(p));
-        assertEquals(3, getInt(host.server.login("Other", 0), "lastSleepDay"));
+        level.setDayTime(7 * 24000L);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p));
+        assertEquals(4, getInt(p, "lastSleepDay"));
+        assertEquals(7, getInt(host.server.login("Other", 0), "lastSleepDay"));
     }
 }

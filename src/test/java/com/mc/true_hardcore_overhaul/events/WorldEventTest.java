@@ -100,6 +100,24 @@ class WorldEventTest {
     }
 
     @Test
+    void noBloodMoonIsWarnedOrRewardedWhileOffOrOutsideTheOverworld() {
+        ThoServerConfig.BLOOD_MOON.set(false);
+        level.setDayTime(8 * 24000L + 11800);
+        host.tick(100);
+        level.setDayTime(9 * 24000L);
+        host.tick(100);
+        ThoServerConfig.BLOOD_MOON.set(true);
+        ServerLevel nether = host.server.getLevel(Level.f_46429_);
+        p.changeDimension(nether);
+        nether.setDayTime(8 * 24000L + 11800);
+        host.tick(100);
+        nether.setDayTime(9 * 24000L);
+        host.tick(100);
+        assertFalse(has(p.chat, "message.tho.blood_moon_warning"));
+        assertEquals(0, getInt(p, "bloodMoonRewardDay"));
+    }
+
+    @Test
     void toxicRainHurtsOutdoorsUnlessHoodedAndFilteredOrRoofed() {
         level.setDayTime(3 * 24000L);
         level.setRaining(true);

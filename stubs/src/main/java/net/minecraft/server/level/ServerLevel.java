@@ -18,6 +18,16 @@ public class ServerLevel extends Level {
         super(dimension, biomeId, biomeTemperature);
     }
 
+    /** Host action: the night is slept through: day time moves on to the next morning, then the level wakes its sleepers. */
+    public void sleepThroughNight() {
+        dayTime += 24000L - dayTime % 24000L;
+        for (Entity entity : List.copyOf(entities)) {
+            if (entity instanceof Player player) {
+                player.stopSleepInBed(false);
+            }
+        }
+    }
+
     /**
      * One game tick: day time and each entity's tickCount grow by one and effects count down, then
      * PlayerTickEvent START, LivingTickEvent and PlayerTickEvent END are posted; discarded entities

@@ -120,11 +120,16 @@ public class Player extends LivingEntity {
         return event.getResultStatus();
     }
 
-    /** Host action: the sleeping player wakes (PlayerWakeUpEvent). */
+    /** Host action: the sleeping player gets out of bed, telling the level (PlayerWakeUpEvent). */
     public void wakeUp() {
+        stopSleepInBed(true);
+    }
+
+    /** Ends the sleep; updateLevel is false when the level itself wakes the player. */
+    public void stopSleepInBed(boolean updateLevel) {
         if (sleeping) {
             sleeping = false;
-            MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(this));
+            MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(this, updateLevel));
         }
     }
 
