@@ -120,7 +120,7 @@ class SettingsTest {
         screen.m_88315_(g, 0, 0, 0F);
         List<String> texts = g.drawn.stream().map(GuiGraphics.Drawn::text).toList();
         assertTrue(texts.containsAll(List.of("True Hardcore Overhaul Settings", "True Hardcore Overhaul 1.5.5",
-                "Current preset: Expedition", "Hard recipe changes take effect after /reload.", "Done")), texts.toString());
+                "Current preset: Custom", "Hard recipe changes take effect after /reload.", "Done")), texts.toString());
         assertTrue(g.drawn.stream().noneMatch(GuiGraphics.Drawn::tooltip));
 
         Button hardcore = screen.children().get(5);

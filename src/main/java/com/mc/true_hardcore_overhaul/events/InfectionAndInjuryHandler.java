@@ -18,6 +18,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.CaveSpider;
 import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.entity.monster.Zombie;
@@ -252,7 +253,7 @@ public final class InfectionAndInjuryHandler
                 {
                     if (!armor.m_41619_() && RANDOM.nextFloat() < 0.24F)
                     {
-                        armor.m_41622_(1 + RANDOM.nextInt(2), player, brokenItem -> brokenItem.m_21166_(EquipmentSlot.CHEST));
+                        armor.m_41622_(1 + RANDOM.nextInt(2), player, brokenItem -> brokenItem.m_21166_(Mob.m_147233_(armor)));
                     }
                 }
             }

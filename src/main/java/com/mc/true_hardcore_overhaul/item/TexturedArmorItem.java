@@ -14,12 +14,12 @@ public class TexturedArmorItem extends ArmorItem {
 
     public TexturedArmorItem(ArmorMaterial material, Type type, Properties properties, String textureName) {
         super(material, type, properties);
-        this.armorTexture = "tho:textures/models/armor/" + textureName + "_layer_1.png";
+        this.armorTexture = "tho:textures/models/armor/" + textureName + "_layer_";
     }
 
     @Nullable
     @Override
     public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, @Nullable String type) {
-        return armorTexture;
+        return armorTexture + (slot == EquipmentSlot.LEGS ? 2 : 1) + ".png";
     }
 }
