@@ -102,7 +102,7 @@ public class ThoSettingsScreen extends Screen {
         boolean allOn = true;
         for (boolean value : values) allOn &= value;
         if (allOn) return Component.m_237115_("screen.tho.settings.current.brutal");
-        if (values.length >= 20 && values[12] && values[13] && values[14] && values[15] && values[16] && values[17] && values[18] && values[19]
+        if (values.length >= KEYS.length && values[12] && values[13] && values[14] && values[15] && values[16] && values[17] && values[18] && values[19]
                 && !values[3] && !values[5] && !values[10]) {
             return Component.m_237115_("screen.tho.settings.current.expedition");
         }

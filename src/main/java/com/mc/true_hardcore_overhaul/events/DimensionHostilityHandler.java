@@ -38,12 +38,12 @@ public final class DimensionHostilityHandler {
             // about nine passes, which is 45 seconds.
             PlayerHardshipState.setInt(player, "enderSicknessTicks", 20 * 45);
             player.m_5661_(Component.m_237115_("message.tho.end_arrival").m_130940_(ChatFormatting.DARK_PURPLE), false);
-            player.m_6330_(SoundEvents.f_11899_, net.minecraft.sounds.SoundSource.AMBIENT, 0.8F, 0.7F);
+            player.m_6330_(SoundEvents.f_11899_, SoundSource.AMBIENT, 0.8F, 0.7F);
         }
 
         if (event.getTo() == Level.f_46429_ && ThoServerConfig.NETHER_HOSTILITY.get()) {
             player.m_5661_(Component.m_237115_("message.tho.nether_arrival").m_130940_(ChatFormatting.RED), false);
-            player.m_6330_(SoundEvents.f_11701_, net.minecraft.sounds.SoundSource.AMBIENT, 0.55F, 0.65F);
+            player.m_6330_(SoundEvents.f_11701_, SoundSource.AMBIENT, 0.55F, 0.65F);
         }
     }
 
@@ -138,7 +138,7 @@ public final class DimensionHostilityHandler {
 
         if (player.f_19797_ % 400 == 0) {
             player.m_5661_(Component.m_237115_("message.tho.hell_pressure").m_130940_(ChatFormatting.RED), true);
-            player.m_6330_(SoundEvents.f_11701_, net.minecraft.sounds.SoundSource.AMBIENT, 0.45F, 0.55F);
+            player.m_6330_(SoundEvents.f_11701_, SoundSource.AMBIENT, 0.45F, 0.55F);
         }
 
         // These effects last 120 ticks, longer than the 100-tick gap between passes, so they do
@@ -211,7 +211,7 @@ public final class DimensionHostilityHandler {
 
         PlayerHardshipState.drainSanity(player, ThoServerConfig.BRUTAL_PRESET.get() ? 8 : 4);
         if (RANDOM.nextFloat() < 0.24F) {
-            player.m_6330_(SoundEvents.f_11899_, net.minecraft.sounds.SoundSource.AMBIENT, 0.55F, 0.45F + RANDOM.nextFloat() * 0.4F);
+            player.m_6330_(SoundEvents.f_11899_, SoundSource.AMBIENT, 0.55F, 0.45F + RANDOM.nextFloat() * 0.4F);
         }
         if (player.f_19797_ % 400 == 0) {
             player.m_5661_(Component.m_237115_("message.tho.void_exposure").m_130940_(ChatFormatting.DARK_PURPLE), true);
